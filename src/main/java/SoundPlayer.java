@@ -55,9 +55,9 @@ public final class SoundPlayer {
     // Priority -1 passes 0 loops, which the Nokia Sound API repeats indefinitely.
     if( priority == -1 ) { loops = 0; }
     sound = mapSound( sound );
-    // Leaves a sound that is already playing running. While idle, playing and slot 0 are both
-    // null, so unmapped ids return here.
-    if( sounds[sound] == playing ) { 
+    // Leaves a sound that is still playing running; one that has finished plays again. While idle,
+    // playing and slot 0 are both null, so unmapped ids return here.
+    if( sounds[sound] == playing && ( playing == null || playing.getState() == Sound.SOUND_PLAYING ) ) { 
       return; 
     }
     try {

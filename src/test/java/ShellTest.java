@@ -17,10 +17,11 @@ import org.microemu.device.DeviceFactory;
 public class ShellTest {
   /** A sound that records what SoundPlayer asks of it. */
   static class Rec extends Sound {
-    int loops = -1, plays, stops;
+    int loops = -1, plays, stops, state = SOUND_STOPPED;
     Rec() { super(null, 1); }
-    public void play(int l) { loops = l; plays++; }
+    public void play(int l) { loops = l; plays++; state = SOUND_PLAYING; }
     public void stop() { stops++; }
+    public int getState() { return state; }
   }
 
   @BeforeClass public static void start() {
@@ -126,8 +127,11 @@ public class ShellTest {
     assertEquals(0, one.loops);
     SoundPlayer.play(1, 1);
     assertEquals(1, one.plays);
+    one.state = Sound.SOUND_STOPPED;
+    SoundPlayer.play(1, 1);
+    assertEquals(2, one.plays);
     SoundPlayer.play(2, 1);
-    assertEquals(1, one.stops);
+    assertEquals(2, one.stops);
     assertEquals(1, two.loops);
     SoundPlayer.play(555, 1);
     assertNull(SoundPlayer.playing);
