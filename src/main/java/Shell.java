@@ -33,7 +33,7 @@ public class Shell extends MIDlet implements CommandListener {
         // tick because lastCheck starts at -1.
         if(  hideTimeout > 0 && lastCheck >= 0 ) {
           // a long gap since the previous tick is treated as the screen having been hidden
-          if( System.currentTimeMillis() - lastCheck > hideTimeout ) ((BaseCanvas)screen).hideNotify();
+          if( System.currentTimeMillis() - lastCheck > hideTimeout ) screen.hideNotify();
         }
         lastCheck = System.currentTimeMillis();
         if( screen != null ) {
@@ -66,7 +66,6 @@ public class Shell extends MIDlet implements CommandListener {
           // exit midlet
           if( canvas.g != 0 ) { destroyApp(false); notifyDestroyed(); }
           f.c();                        
-          new StringBuffer().append( "T: " ).append( System.currentTimeMillis() ).toString();
           now = System.currentTimeMillis(); 
           if( (canvas.g_5.equals("1") ||  canvas.g_5.equals("2") ) ) 
   if( canvas.c_5 && (int)(now-getLastActivity(Shell.this)) > 60000 ) { 
@@ -76,7 +75,7 @@ public class Shell extends MIDlet implements CommandListener {
           elapsed = now - lastRun;
           // Stretches each frame to minFrameMillis. With elapsed 25 and the 60 default, the tick
           // sleeps 35 ms.
-          if( elapsed < minFrameMillis - 0)
+          if( elapsed < minFrameMillis )
           {
             try { Thread.sleep( minFrameMillis - elapsed ); } catch(Exception e) { }
             now = System.currentTimeMillis();
