@@ -46,8 +46,8 @@ public class Shell extends MIDlet implements CommandListener {
             if( canvas.aU >= 100 ) {
               targetScreen = canvas.aU;
               // Codes 100 and up index g_4 at aU-97, so aU 100 reads entry 3.
-              byte key = canvas.g_4[ canvas.aU-97 ];
-              if( key == 2 ) {
+              byte mode = canvas.g_4[ canvas.aU-97 ];
+              if( mode == 2 ) {
                 if( f.a_8() != targetScreen ) canvas.a( 1, targetScreen, -1 ); 
               } else { canvas.a( 1, targetScreen, 1 ); }
             }
@@ -133,8 +133,8 @@ public class Shell extends MIDlet implements CommandListener {
     canvas.c_5 = true;
   }
 
-  public static long getLastActivity (Shell t ) { return t.lastActivity; }
-  public static long setLastActivity (Shell t, long tt ) { return t.lastActivity=tt; }
+  public static long getLastActivity (Shell shell ) { return shell.lastActivity; }
+  public static long setLastActivity (Shell shell, long time ) { return shell.lastActivity=time; }
 
   // timer task holding the canvas it drives
   static abstract class ScreenTask extends TimerTask {
