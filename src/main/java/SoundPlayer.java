@@ -26,17 +26,16 @@ public final class SoundPlayer {
     return currentSound;
   }
   
-  public static int[][] soundLoops = new int[][]{ {0,1}, {1,1}, {2,1}, {3,1}, {4,1}, {5,1}, {6,1}, {7,1}, {8,1}, {9,1}, {10,1}, {11,1} };
+  public static int[][] soundResources = new int[][]{ {0,1}, {1,1}, {2,1}, {3,1}, {4,1}, {5,1}, {6,1}, {7,1}, {8,1}, {9,1}, {10,1}, {11,1} };
   public static int loadSounds() {
     try {
       // Slots 1 to 12 take resources 0 to 11. Slot 0 stays null, so ids mapped to 0 play nothing.
       for( int soundIndex = 1; soundIndex <= 12; soundIndex ++ )
       {
-        ByteArrayInputStream bais = new ByteArrayInputStream(b.a(soundLoops[soundIndex-1][0]));
+        ByteArrayInputStream bais = new ByteArrayInputStream(b.a(soundResources[soundIndex-1][0]));
         byte[] arr = new byte[1000];
         bais.read(arr, 0, 1000);
-        Sound s = new Sound(arr, soundLoops[soundIndex-1][1]);
-        sounds[soundIndex] = s;
+        sounds[soundIndex] = new Sound(arr, soundResources[soundIndex-1][1]);
       }
       // Returns 1 only if every load succeeded. On an exception it returns 0, and slots loaded so
       // far stay filled.
